@@ -50,8 +50,8 @@ public class EventListener implements Listener {
 					  
 					  //If the player is not in this listed world their hunger is replenished.
 					  if(!e.getEntity().getWorld().equals(world) &&
-							  ((Player) e.getEntity()).getFoodLevel() < 20) {
-						  ((Player) e.getEntity()).setFoodLevel(20);
+							  e.getFoodLevel() < 20) {
+						  e.setFoodLevel(20);
 					  }
 				  }
 				  //If no hunger toggled but the player has permission to no hunger.
@@ -66,8 +66,8 @@ public class EventListener implements Listener {
 					  
 					  //If the player is not in this listed world their hunger is replenished.
 					  if(!e.getEntity().getWorld().equals(world) && 
-							  ((Player) e.getEntity()).getFoodLevel() < 20) {
-						  ((Player) e.getEntity()).setFoodLevel(20);
+							  e.getFoodLevel() < 20) {
+						  e.setFoodLevel(20);
 					  }
 				  }
 			  }
