@@ -85,9 +85,13 @@ public class Server {
 		Bukkit.server = server;
 		server.plugin = JavaPlugin.load(loader);
 		server.plugin.onEnable();
-		for (String line; (line = console.readLine()) != null && !line.trim().equals("stop");) {
-			if (!line.isBlank()) {
-				server.run(line.trim().split("\\s+"));
+		for (String line; (line = console.readLine()) != null;) {
+			String[] words = line.trim().split("\\s+");
+			if (words[0].equals("stop")) {
+				break;
+			}
+			if (!words[0].isEmpty()) {
+				server.run(words);
 			}
 		}
 		server.plugin.onDisable();

@@ -34,7 +34,7 @@ public abstract class FileConfiguration {
 		return node;
 	}
 
-	public Object get(String path) {
+	private Object get(String path) {
 		Object value = find(path);
 		return value != null ? value : defaults.get(path);
 	}
