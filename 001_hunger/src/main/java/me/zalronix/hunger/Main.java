@@ -57,10 +57,9 @@ public class Main extends JavaPlugin implements Listener {
 	      log("ByeHunger by " + pdf.getAuthors() + " v" + pdf.getVersion() + " Loading!");
 	      registerCommands();
 	      registerEvents();
-	      // Runs before loadConfiguration, so check_updates is read from whatever config.yml holds
-	      // before the defaults are added.
-	      doUpdateCheck();
 	      config.loadConfiguration();
+	      // Runs after loadConfiguration, so a missing check_updates reads its default.
+	      doUpdateCheck();
 	      storage.setupFile();
 	  }
 	

@@ -49,10 +49,11 @@ class PluginTest {
 		assertTrue(out.contains("[Pat] §cYou do not have no permissions.\n"), out);
 		assertEquals(2, count(out, "[console] §e/byehunger reload - Reloads configuration file.\n"), out);
 		assertTrue(out.contains("[console] /bhunger <toggle|reload>\n[console] /byehunger <toggle|reload>\n"), out);
-		assertEquals(3, count(out, "[console] §bSuccessfully set '§eglobal_disablehunger§b' in config to §efalse!\n"), out);
-		assertEquals(1, count(out, "config to §etrue!\n[console] §aPlayers with the permission byehunger.use"), out);
+		assertEquals(2, count(out, "[console] §bSuccessfully set '§eglobal_disablehunger§b' in config to §efalse!\n"), out);
+		assertEquals(2, count(out, "config to §etrue!\n[console] §aPlayers with the permission byehunger.use"), out);
 		assertEquals(2, count(out, "[console] §aSuccessfully reloaded all files!\n"), out);
-		assertEquals(2, count(out, "[Alex] §aYou have successfully toggled no hunger!\n"), out);
+		assertTrue(out.contains("[Alex] §aYou have successfully toggled no hunger!\n[INFO] Configuration and data reloaded and saved...\n"
+				+ "[console] §aSuccessfully reloaded all files!\n[Alex] §cYou already have no hunger toggled!\n"), out);
 	}
 
 	@Test
@@ -69,14 +70,15 @@ class PluginTest {
 
 	@Test
 	void refillByFlagPermissionSettingAndWorld() throws Exception {
-		Files.writeString(file(dir, "config.yml"), "check_updates: false\nglobal_disablehunger: true\ndisabled_worlds:\n- nether\n");
+		Files.writeString(file(dir, "config.yml"), "check_updates: false\nglobal_disablehunger: true\ndisabled_worlds:\n- nether\n- end\n");
 		String out = run(dir, "join Flag food=5 perm=byehunger.toggle", "as Flag hunger on", "food Flag 4",
+				"join Flag food=5 world=nether", "food Flag 3", "move Flag",
 				"join Joiner food=5 perm=byehunger.use", "join Plain food=5", "food Plain 4",
-				"join User food=5 perm=byehunger.use world=nether", "food User 3", "move User world",
+				"join User food=5 perm=byehunger.use world=nether", "food User 3", "move User", "move User world",
 				"bhunger toggle", "food Flag 2");
-		assertTrue(out.contains("Flag food 5\n") && out.contains("Flag food 20\n"), out);
+		assertTrue(out.contains("Flag food 5\n") && out.contains("Flag food 20\nFlag food 5\nFlag food 3\nFlag food 3\n"), out);
 		assertTrue(out.contains("Joiner food 20\n") && out.contains("Plain food 4\n"), out);
-		assertTrue(out.contains("User food 5\nUser food 3\nUser food 20\n"), out);
+		assertTrue(out.contains("User food 5\nUser food 3\nUser food 3\nUser food 20\n"), out);
 		assertTrue(out.contains("Flag food 2\n"), out);
 	}
 }

@@ -33,8 +33,8 @@ public class Main extends JavaPlugin {
 		log("ByeHunger by " + pdf.getAuthors() + " v" + pdf.getVersion() + " Loading!");
 		registerCommands();
 		registerEvents();
-		doUpdateCheck();
 		config.loadConfiguration();
+		doUpdateCheck();
 	}
 
 	public void onDisable() {

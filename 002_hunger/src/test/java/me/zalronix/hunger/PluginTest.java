@@ -34,8 +34,8 @@ class PluginTest {
 		assertEquals(3, count(out, "[console] §e/byehunger reload - Reloads configuration file.\n"), out);
 		assertTrue(out.contains("[console] /bhunger <toggle|reload>\n"), out);
 		assertTrue(out.contains("[console] §c§m----------------------------------------------\n[console] /byehunger <toggle|reload>\n"), out);
-		assertEquals(3, count(out, "[console] §bSuccessfully set '§edisablehunger§b' in config to §efalse!\n[console] §cPlayers may now"), out);
-		assertEquals(1, count(out, "config to §etrue!\n[console] §aPlayers may no longer lose hunger.\n"), out);
+		assertEquals(2, count(out, "[console] §bSuccessfully set '§edisablehunger§b' in config to §efalse!\n[console] §cPlayers may now"), out);
+		assertEquals(2, count(out, "config to §etrue!\n[console] §aPlayers may no longer lose hunger.\n"), out);
 		assertEquals(1, count(out, "[console] §aSuccessfully reloaded the configuration file!\n"), out);
 	}
 
@@ -46,7 +46,7 @@ class PluginTest {
 				"join Nether food=5 perm=byehunger.use world=nether", "food Nether 3", "move Nether world",
 				"bhunger toggle", "food Perm 2");
 		assertTrue(out.contains("Perm food 20\n") && out.contains("Plain food 5\nPlain food 4\n"), out);
-		assertTrue(out.contains("Nether food 5\nNether food 5\nNether food 20\n"), out);
+		assertTrue(out.contains("Nether food 5\nNether food 3\nNether food 20\n"), out);
 		assertTrue(out.contains("Perm food 2\n"), out);
 
 		Files.writeString(file(dir, "config.yml"), "check_updates: false\nuse_permission: false\ndisabled_worlds:\n- nether\n");

@@ -49,8 +49,8 @@ public class CommandHandler implements CommandExecutor {
             	
             	//If the user supplies reload then we reload the files redefining the current values
             	if(args[0].equalsIgnoreCase("reload")) {
-            		// reloadConfig rereads config.yml from disk, discarding in-memory changes such
-            		// as a toggle; saving right after writes the reloaded values back.
+            		// reloadConfig rereads config.yml from disk, discarding unsaved changes;
+            		// saving right after writes the reloaded values back.
             		plugin.reloadConfig();
             		plugin.saveConfig();
             		// Same reload-then-save order for the data file.
@@ -64,15 +64,16 @@ public class CommandHandler implements CommandExecutor {
             	//If the user supplies toggle then we are going to get the config boolean and invert it,
             	// then we notify the sender of success and new boolean.
             	if(args[0].equalsIgnoreCase("toggle")) {
-            		// The flip changes only the in-memory config; it is not written here, so a
-            		// later reload brings back the value on disk.
+            		// The flip is saved to config.yml at once, so a reload keeps it.
             		if(plugin.getConfig().getBoolean("global_disablehunger")) {
             			plugin.getConfig().set("global_disablehunger", false);
+            			plugin.saveConfig();
             			Util.send(sender, "&bSuccessfully set '&eglobal_disablehunger&b' in config to &efalse!");
             			Util.send(sender, "&cPlayers may now lose hunger.");
             			return true;
             		} else if(!plugin.getConfig().getBoolean("global_disablehunger")) {
             			plugin.getConfig().set("global_disablehunger", true);
+            			plugin.saveConfig();
             			Util.send(sender, "&bSuccessfully set '&eglobal_disablehunger&b' in config to &etrue!");
             			Util.send(sender, "&aPlayers with the permission byehunger.use or a value of (true) in data.yml may no longer use "
             					+ "hunger.");

@@ -42,8 +42,8 @@ public class NoConsoleCommand implements CommandExecutor {
 						return true;
 					}
 					if(!plugin.storage.getFile().getBoolean("Users." + p.getUniqueId() + ".Hunger")) {
-						// Changes the data only in memory; nothing in this class saves the file.
 						plugin.storage.getFile().set("Users." + p.getUniqueId() + ".Hunger", true);
+						plugin.storage.saveFile();
 						Util.send(p, "&aYou have successfully toggled no hunger!");
 						return true;
 					}
@@ -58,6 +58,7 @@ public class NoConsoleCommand implements CommandExecutor {
 					}
 					if(plugin.storage.getFile().getBoolean("Users." + p.getUniqueId() + ".Hunger")) {
 						plugin.storage.getFile().set("Users." + p.getUniqueId() + ".Hunger", false);
+						plugin.storage.saveFile();
 						Util.send(p, "&aYou have successfully de-toggled no hunger!");
 						return true;
 					} 

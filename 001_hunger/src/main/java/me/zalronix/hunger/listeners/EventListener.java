@@ -41,34 +41,39 @@ public class EventListener implements Listener {
 				 
 				  //If no hunger toggled checking for disabled worlds.
 				  List<String> worlds = plugin.getConfig().getStringList("disabled_worlds");
+				  boolean inDisabledWorld = false;
 				 
 				  //For each string in worlds getting a world instance.
 				  for(String w : worlds) {
 					  // getWorld returns null for a name with no loaded world; equals(null) is
-					  // false, so such an entry counts as a world the player is not in.
+					  // false, so such an entry matches no world.
 					  World world = Bukkit.getWorld(w);
 					  
-					  //If the player is not in this listed world their hunger is replenished.
-					  if(!e.getEntity().getWorld().equals(world) &&
-							  e.getFoodLevel() < 20) {
-						  e.setFoodLevel(20);
+					  //If the player is in this listed world their hunger stays.
+					  if(e.getEntity().getWorld().equals(world)) {
+						  inDisabledWorld = true;
 					  }
+				  }
+				  //Outside every listed world their hunger is replenished.
+				  if(!inDisabledWorld && e.getFoodLevel() < 20) {
+					  e.setFoodLevel(20);
 				  }
 				  //If no hunger toggled but the player has permission to no hunger.
 			  } else if (e.getEntity().hasPermission("byehunger.use")) {
 				  
 				  //Checking for disabled worlds and getting a world instance.
 				  List<String> worlds = plugin.getConfig().getStringList("disabled_worlds");
-				  // With an empty disabled_worlds list the loop body never runs and no refill
-				  // happens.
+				  boolean inDisabledWorld = false;
 				  for(String w : worlds) {
 					  World world = Bukkit.getWorld(w);
 					  
-					  //If the player is not in this listed world their hunger is replenished.
-					  if(!e.getEntity().getWorld().equals(world) && 
-							  e.getFoodLevel() < 20) {
-						  e.setFoodLevel(20);
+					  //If the player is in this listed world their hunger stays.
+					  if(e.getEntity().getWorld().equals(world)) {
+						  inDisabledWorld = true;
 					  }
+				  }
+				  if(!inDisabledWorld && e.getFoodLevel() < 20) {
+					  e.setFoodLevel(20);
 				  }
 			  }
 		  } 
@@ -86,21 +91,29 @@ public class EventListener implements Listener {
 			  //If the user has hunger toggled in data.yml
 			  if(plugin.storage.getFile().getBoolean("Users." + p.getUniqueId() + ".Hunger")) {
 				  List<String> worlds = plugin.getConfig().getStringList("disabled_worlds");
+				  boolean inDisabledWorld = false;
 				  for(String w : worlds) {
 					  World world = Bukkit.getWorld(w);
-					  if(!p.getWorld().equals(world) && p.getFoodLevel() < 20) {
-						  p.setFoodLevel(20);
+					  if(p.getWorld().equals(world)) {
+						  inDisabledWorld = true;
 					  }
+				  }
+				  if(!inDisabledWorld && p.getFoodLevel() < 20) {
+					  p.setFoodLevel(20);
 				  }
 			  }
 			  //Otherwise replenish hunger if the player has permission to do so.
 			  else if(p.hasPermission("byehunger.use")) {
 				  List<String> worlds = plugin.getConfig().getStringList("disabled_worlds");
+				  boolean inDisabledWorld = false;
 				  for(String w : worlds) {
 					  World world = Bukkit.getWorld(w);
-					  if(!p.getWorld().equals(world) && p.getFoodLevel() < 20) {
-						  p.setFoodLevel(20);
+					  if(p.getWorld().equals(world)) {
+						  inDisabledWorld = true;
 					  }
+				  }
+				  if(!inDisabledWorld && p.getFoodLevel() < 20) {
+					  p.setFoodLevel(20);
 				  }
 			  }
 		  }
@@ -114,19 +127,27 @@ public class EventListener implements Listener {
 		 if(plugin.getConfig().getBoolean("global_disablehunger")) {
 			 if(plugin.storage.getFile().getBoolean("Users." + p.getUniqueId() + ".Hunger")) {
 				 List<String> worlds = plugin.getConfig().getStringList("disabled_worlds");
+				 boolean inDisabledWorld = false;
 				 for(String w : worlds) {
 					 World world = Bukkit.getWorld(w);
-					  if(!p.getWorld().equals(world) && p.getFoodLevel() < 20) {
-						  p.setFoodLevel(20);
+					  if(p.getWorld().equals(world)) {
+						  inDisabledWorld = true;
 					  }
+				 }
+				 if(!inDisabledWorld && p.getFoodLevel() < 20) {
+					 p.setFoodLevel(20);
 				 }
 			 } else if(p.hasPermission("byehunger.use")) {
 				 List<String> worlds = plugin.getConfig().getStringList("disabled_worlds");
+				 boolean inDisabledWorld = false;
 				 for(String w : worlds) {
 					 World world = Bukkit.getWorld(w);
-					  if(!p.getWorld().equals(world) && p.getFoodLevel() < 20) {
-						  p.setFoodLevel(20);
+					  if(p.getWorld().equals(world)) {
+						  inDisabledWorld = true;
 					  }
+				 }
+				 if(!inDisabledWorld && p.getFoodLevel() < 20) {
+					 p.setFoodLevel(20);
 				 }
 			 }
 		 }

@@ -43,15 +43,17 @@ public class CommandHandler implements CommandExecutor {
 					Util.send(sender, "&aSuccessfully reloaded the configuration file!");
 					return true;
 				} else if (args[0].equalsIgnoreCase("toggle")) {
-					// Flips disablehunger in memory; the listeners read it on every event, so the
+					// Flips and saves disablehunger; the listeners read it on every event, so the
 					// change applies at once.
 					if (plugin.getConfig().getBoolean("disablehunger")) {
 						plugin.getConfig().set("disablehunger", false);
+						plugin.saveConfig();
 						Util.send(sender, "&bSuccessfully set '&edisablehunger&b' in config to &efalse!");
 						Util.send(sender, "&cPlayers may now lose hunger.");
 						return true;
 					} else if (!plugin.getConfig().getBoolean("disablehunger")) {
 						plugin.getConfig().set("disablehunger", true);
+						plugin.saveConfig();
 						Util.send(sender, "&bSuccessfully set '&edisablehunger&b' in config to &etrue!");
 						Util.send(sender, "&aPlayers may no longer lose hunger.");
 						return true;

@@ -69,9 +69,6 @@ public class EventListener implements Listener {
 					}
 					return;					
 				}else if(e.getEntity().hasPermission("byehunger.use")){
-					// Cancelling drops this change before the world check; the list then only
-					// decides whether the level is also set to 20.
-					e.setCancelled(true);
 					List<String> worlds = plugin.getConfig().getStringList("disabled_worlds");
 					boolean inDisabledWorld = false;
 					for (String w : worlds) {
@@ -81,6 +78,8 @@ public class EventListener implements Listener {
 						}
 					}
 					if (!inDisabledWorld) {
+						// Outside the listed worlds the change is dropped.
+						e.setCancelled(true);
 						if(e.getFoodLevel() < 20){
 							e.setFoodLevel(20);
 						}
