@@ -81,7 +81,7 @@ public class EventListener implements Listener {
 	  
 	//Replenishes the player's hunger as soon as they join.
 	 @EventHandler
-	  public void onJoin1(PlayerJoinEvent e) {
+	  public void onJoin(PlayerJoinEvent e) {
 		  // Same rules as onHungerChange, applied on join so the food bar is full right away.
 		  Player p = e.getPlayer();
 		  
