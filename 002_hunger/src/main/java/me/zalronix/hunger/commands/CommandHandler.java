@@ -7,7 +7,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class CommandHandler implements CommandExecutor {
 
@@ -65,13 +64,6 @@ public class CommandHandler implements CommandExecutor {
 		}
 		// Returning false makes Bukkit print the command's usage text from plugin.yml.
 		return false;
-	}
-
-	private void helpDisplay(Player p) {
-		Util.send(p, "&c&m----------------------------------------------");
-		Util.send(p, "&e/byehunger <toggle> - Toggle boolean on config.");
-		Util.send(p, "&e/byehunger reload - Reloads configuration file.");
-		Util.send(p, "&c&m----------------------------------------------");
 	}
 
 	private void helpDisplay(CommandSender sender) {
