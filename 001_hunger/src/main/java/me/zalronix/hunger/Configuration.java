@@ -5,7 +5,7 @@ import java.util.Arrays;
 import org.bukkit.configuration.file.FileConfiguration;
 
 /**
- * The configuration file hander for ByeHunger
+ * The configuration file handler for ByeHunger
  */
 public class Configuration {
 	
