@@ -4,7 +4,6 @@ import static me.zalronix.hunger.ServerRun.count;
 import static me.zalronix.hunger.ServerRun.file;
 import static me.zalronix.hunger.ServerRun.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
